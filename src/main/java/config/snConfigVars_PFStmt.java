@@ -15,7 +15,7 @@ import java.util.Hashtable;
  * is shared by every instance.
  */
 public class snConfigVars_PFStmt {
-    public static final String cfgFile      = "c:/snConfig/snConfigDashBoard.ini";
+    public static final String cfgFile      = System.getProperty("cfgFile", "c:/snConfig/snConfigDashBoard.ini");
     public static final String ipAddr		= "localhost";
     public static final String ipPort		= "8084";
     public static final String ODBCName	    = "Name";
@@ -31,6 +31,7 @@ public class snConfigVars_PFStmt {
     public static final String HindiFontSize= "Hindi Font Size";
     public static final String EngFontSize	= "English Font Size";
     public static final String VernaFontSize= "Vernacular Font Size";
+    public static final String UserCfgFile	= "User Cfg File ";
 
     public static final boolean debug		= true;
 
@@ -62,6 +63,7 @@ public class snConfigVars_PFStmt {
 
 	private static boolean instantiated   = false;
 	private static Connection DBConnection = null;
+	private static Hashtable hCfgValues	= new Hashtable();
 
 	private static String  sODBCName	= "snMiLaaMi";
 	private static String  sJDBCurl		= "jdbc:odbc:Name";
@@ -227,6 +229,7 @@ public class snConfigVars_PFStmt {
 			sODBCdbms	= getHashStr(hV, ODBCdbms);
 			sODBClogin	= getHashStr(hV, ODBClogin);
 			sODBCpswd	= getHashStr(hV, ODBCpswd);
+			hCfgValues	= hV;
 
 			// Close the file
 			dataStream.close();
@@ -238,6 +241,14 @@ public class snConfigVars_PFStmt {
 			System.out.println(e);
  		} // end of catch
 	} // end of loadValues()
+
+	/**
+	 * The file named by "User Cfg File <n>" in the ini, or "" when it names none.
+	 */
+	public String getUserCfgFileName(int n)
+	{
+		return getHashStr(hCfgValues, UserCfgFile + n);
+	}
 
 	public String getTextDBName()
 	{

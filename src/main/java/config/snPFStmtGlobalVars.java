@@ -17,7 +17,7 @@ public class snPFStmtGlobalVars {
 
 	public static int		nLines 			= 0;
 
-	private static snConfigVars V 			= new snConfigVars();
+	private static snConfigVars_PFStmt V 	= new snConfigVars_PFStmt();
 	public static String pgcfgFile			= V.getUserCfgFileName(1);
 	public static String imgFilePathName	= V.getUserCfgFileName(2);
 

@@ -26,4 +26,9 @@ public class snPFMultipleStmtAppln   {
 			snPFMultipleStmt.snPFStmtMultipleExecute(args);
 		} // end of else {
 	} // End of CONSTRUCTOR : snPFMultipleStmtAppln(String[] args)
+
+	public static void main(String[] args)
+	{
+		new snPFMultipleStmtAppln(args);
+	} // end of main()
 } // End of class snPFMultipleStmtAppln

@@ -1,0 +1,9 @@
+package config;
+
+public class snCfgLib
+{
+	public snCfgLib()
+	{
+		super();
+	}
+} // end of class snCfgLib
