@@ -13,6 +13,8 @@ import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Enumeration;
@@ -161,7 +163,8 @@ public class snPFStmt  extends snImageWriter implements snPFImage
 	
 	public String createPFStmt(OutputStream out, Hashtable hV) throws IOException
 	{
-		JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder (out);	
+		ByteArrayOutputStream jpgBytes = new ByteArrayOutputStream();
+		JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder (jpgBytes);	
 		int ImageWidth = Width;
 		int ImageHeight = Height;
 		int tmpInt = 0;
@@ -186,15 +189,17 @@ public class snPFStmt  extends snImageWriter implements snPFImage
 		param.setQuality((float) quality / 100.0f, false);
 		encoder.setJPEGEncodeParam(param);
 		encoder.encode(bi);
+		jpgBytes.writeTo(out);
 		
 		hV.put("Image", (BufferedImage)bi);
+		hV.put("ImageStream", new ByteArrayInputStream(jpgBytes.toByteArray()));
 		
 		//Save PF statement image to table
 		String sql_str = "where pf_statement = null "; 
 		sql_str += " and emp_no = " + hV.get("ECNo");
 		sql_str += " and pf_year = " +  hV.get("Year");
 		
-		snPFImageHandler.snPFsetImage(hV, "Image","pfrep_slip", "pf_statement", sql_str);				
+		snPFImageHandler.snPFsetImage(hV, "ImageStream","pfrep_slip", "pf_statement", sql_str);				
 
     	return "image/jpg";
 	}

@@ -6,12 +6,15 @@ import config.snDBFuncLib;
 import connect.snConnectionBean;
 
 import java.awt.Image;
+import java.io.ByteArrayInputStream;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
+
+import javax.imageio.ImageIO;
 
 public class snUserPFDetails {
 	public static void snUserPFDetails(Hashtable hV, String password, boolean silent) throws Exception {
@@ -64,7 +67,8 @@ public class snUserPFDetails {
 			rs = dbF.dbExecuteQuery ("pfrep_slip", "pf_statement", "emp_no=" + ecNo + " and pf_year = " + pfYear, co);
 			if (rs != null) {
 				if (rs.next ()) {
-					Image img = (Image) rs.getObject ("pf_statement");
+					byte[] imgBytes = rs.getBytes ("pf_statement");
+					Image img = imgBytes == null ? null : ImageIO.read (new ByteArrayInputStream (imgBytes));
 					if (img != null) {
 						hV.put ("Image", img);
 						errNo = 3;

@@ -102,10 +102,10 @@ public class snPFMultipleStmt   {
 				connect1.setDbConnection();
                 co = connect1.getDbConnection();
 
+				// The join to pfrep_slip and the year filter apply to every run; the employee
+				// condition only when an employee number or range is given.
+				sql_where += " and a.emp_no = b.emp_no and b.pf_year = " + pfyear;
 				if (sqlCondtn.trim().length() > 0) {
-					// The join to pfrep_slip and the year filter apply only when an employee
-					// number or range is given.
-					sql_where += " and a.emp_no = b.emp_no and b.pf_year = " + pfyear;
 					sql_where += " and " + sqlCondtn;
 				}
 

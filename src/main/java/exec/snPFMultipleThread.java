@@ -61,8 +61,6 @@ public class snPFMultipleThread	implements Runnable	{
 			} catch(Exception e) { }
 
 			File oFile		= new File(file_Name);
-			// The PDF is deleted when the JVM exits normally.
-			oFile.deleteOnExit();
 
 			outFile 	= new FileOutputStream(oFile);
             // The name is recorded before any page is written, so a later failure leaves the entry
