@@ -190,7 +190,7 @@ public class snConfigVars_PFStmt {
 				idx = line.indexOf('=');
 				if (idx < 0) continue;
 
-				keystr = line.substring(0, idx);
+				keystr = line.substring(0, idx).trim();
 				valstr = line.substring(idx+1);
 				valstr = valstr.trim();
 				putHash(hV, keystr.trim(), valstr);
