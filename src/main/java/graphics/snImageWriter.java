@@ -42,22 +42,23 @@ public class snImageWriter
 
 	public void interpretCmdAndDraw(String line)
 	{
-		String cmd = line.trim().split("\\s+")[0];
+		String cmdLine = line.trim();
+		String cmd = cmdLine.split("\\s+")[0];
 
 		if (cmd.equalsIgnoreCase("font")) {
-			g.setFont(Font.decode(line.trim().substring(cmd.length()).trim()));
+			g.setFont(Font.decode(cmdLine.substring(cmd.length()).trim()));
 		} else if (cmd.equalsIgnoreCase("text") || cmd.equalsIgnoreCase("rtext")) {
-			String[] arg = line.trim().split("\\s+", 4);
+			String[] arg = cmdLine.split("\\s+", 4);
 			String text = fillValues(arg.length > 3 ? arg[3] : "");
 			int x = Integer.parseInt(arg[1]) + xMargin;
 			if (cmd.equalsIgnoreCase("rtext")) x -= g.getFontMetrics().stringWidth(text);
 			g.drawString(text, x, Integer.parseInt(arg[2]) + yMargin);
 		} else if (cmd.equalsIgnoreCase("line")) {
-			String[] arg = line.trim().split("\\s+");
+			String[] arg = cmdLine.split("\\s+");
 			g.drawLine(Integer.parseInt(arg[1]) + xMargin, Integer.parseInt(arg[2]) + yMargin,
 					   Integer.parseInt(arg[3]) + xMargin, Integer.parseInt(arg[4]) + yMargin);
 		} else if (cmd.equalsIgnoreCase("image")) {
-			String[] arg = line.trim().split("\\s+", 6);
+			String[] arg = cmdLine.split("\\s+", 6);
 			File imgFile = new File(imgFilePath, fillValues(arg[5]));
 			try {
 				if (imgFile.exists()) {
