@@ -34,6 +34,17 @@ public class snUserPFDetailsTest
 		return hV;
 	}
 
+	/** Signing in, not silent, must throw an exception whose message holds message. */
+	private static void assertSignInSays(String ecNo, String password, String message)
+	{
+		try {
+			signIn(ecNo, password, false);
+			fail("no \"" + message + "\"");
+		} catch (Exception e) {
+			assertTrue(e.getMessage(), e.getMessage().contains(message));
+		}
+	}
+
 	@Test
 	public void figuresOfTheYear() throws Exception
 	{
@@ -61,12 +72,7 @@ public class snUserPFDetailsTest
 	@Test
 	public void wrongPasswordIsRefused() throws Exception
 	{
-		try {
-			signIn("1001", "wrong", false);
-			fail("signed in with a wrong password");
-		} catch (Exception e) {
-			assertTrue(e.getMessage(), e.getMessage().contains("Not Authorised to use this Site"));
-		}
+		assertSignInSays("1001", "wrong", "Not Authorised to use this Site");
 	}
 
 	@Test
@@ -78,12 +84,7 @@ public class snUserPFDetailsTest
 		hImg.put("Image", new ByteArrayInputStream(jpg.toByteArray()));
 		snPFImageHandler.snPFsetImage(hImg, "Image", "pfrep_slip", "pf_statement", "where emp_no = 1002 and pf_year = 2023");
 
-		try {
-			signIn("1002", "PASS2", false);
-			fail("stored statement not found");
-		} catch (Exception e) {
-			assertTrue(e.getMessage(), e.getMessage().contains("Image File Found"));
-		}
+		assertSignInSays("1002", "PASS2", "Image File Found");
 		assertEquals(40, ((BufferedImage) signIn("1002", null, true).get("Image")).getWidth());
 	}
 } // end of class snUserPFDetailsTest
