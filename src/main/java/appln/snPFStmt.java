@@ -48,7 +48,7 @@ public class snPFStmt  extends snImageWriter implements snPFImage
 	public int ecno = 0;
 	public String ecName = "my name";
 	public String str_Yr = "2006-07";
-	public float rateOfInterest = (float)8.5;
+	public float rateOfInterest = 8.5f;
 	
 	public int region = 5;
 	public int location = 900;
@@ -165,33 +165,24 @@ public class snPFStmt  extends snImageWriter implements snPFImage
 	{
 		ByteArrayOutputStream jpgBytes = new ByteArrayOutputStream();
 		JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder (jpgBytes);	
-		int ImageWidth = Width;
-		int ImageHeight = Height;
-		int tmpInt = 0;
-		int x = ImageWidth / 2;
-		int y = 30;
 
-		BufferedImage bi = new BufferedImage(  ImageWidth + 1, ImageHeight + 1,
+		BufferedImage bi = new BufferedImage(  Width + 1, Height + 1,
 		BufferedImage.TYPE_BYTE_INDEXED );
-		graphics = (Graphics2D) bi.createGraphics();
+		graphics = bi.createGraphics();
 		
-		int bckgcolor = 16777215;
-		
-		Color color = new Color(bckgcolor);
-		graphics.setBackground(new Color(color.getRed(), color.getGreen(), color.getBlue()));
-		graphics.clearRect(0, 0, ImageWidth + 1, ImageHeight + 1);
+		graphics.setBackground(Color.WHITE);
+		graphics.clearRect(0, 0, Width + 1, Height + 1);
 	
 		graphics.setColor(Color.BLACK	);		
 		RenderPFStatement(graphics, hV);
 		JPEGEncodeParam param = encoder.getDefaultJPEGEncodeParam(bi);
-		int quality = Quality;
-		quality = Math.max(0, Math.min(quality, 100));
-		param.setQuality((float) quality / 100.0f, false);
+		int quality = Math.max(0, Math.min(Quality, 100));
+		param.setQuality(quality / 100.0f, false);
 		encoder.setJPEGEncodeParam(param);
 		encoder.encode(bi);
 		jpgBytes.writeTo(out);
 		
-		hV.put("Image", (BufferedImage)bi);
+		hV.put("Image", bi);
 		hV.put("ImageStream", new ByteArrayInputStream(jpgBytes.toByteArray()));
 		
 		//Save PF statement image to table
@@ -215,12 +206,12 @@ public class snPFStmt  extends snImageWriter implements snPFImage
 	private void readCmdFileAndDraw(Graphics2D g, Hashtable hV)
 	{
             setImageParams(g, hV, xMargin, yMargin);
-            snPFStmtGlobalVars dl = new snPFStmtGlobalVars();
-            setImageFilePath(dl.imgFilePathName);
+            snPFStmtGlobalVars template = new snPFStmtGlobalVars();
+            setImageFilePath(template.imgFilePathName);
             // Interpret and draw each line of the statement layout
-            for (int i = 0; i < dl.nLines; i++) 
+            for (int i = 0; i < template.nLines; i++) 
             {
-	         	interpretCmdAndDraw(dl.readLine(i));
+	         	interpretCmdAndDraw(template.readLine(i));
 	        } 
 	}
 	
@@ -234,7 +225,7 @@ public class snPFStmt  extends snImageWriter implements snPFImage
 			for (Enumeration enumeration = hV.keys();enumeration.hasMoreElements();)
 			{
 				keystr = (enumeration.nextElement()).toString();
-				valstr = new String((String)hV.get(keystr));
+				valstr = (String)hV.get(keystr);
 				
 				if (valstr != null)
 				{
@@ -483,11 +474,11 @@ public class snPFStmt  extends snImageWriter implements snPFImage
 
 						else if (keystr.equalsIgnoreCase("FontName"))
 						{
-		                    this.sFontName = new String(valstr);
+		                    this.sFontName = valstr;
 						}						
 						else if (keystr.equalsIgnoreCase("FontFace"))
 						{
-		                    this.FontFace = new String(valstr);
+		                    this.FontFace = valstr;
 						}						
 						else if (keystr.equalsIgnoreCase("FontSize"))
 						{
@@ -496,11 +487,11 @@ public class snPFStmt  extends snImageWriter implements snPFImage
 
 						else if (keystr.equalsIgnoreCase("FontNameDevaNagari"))
 						{
-		                    this.sFontNameDev = new String(valstr);
+		                    this.sFontNameDev = valstr;
 						}						
 						else if (keystr.equalsIgnoreCase("FontFaceDevaNagari"))
 						{
-		                    this.FontFaceDev = new String(valstr);
+		                    this.FontFaceDev = valstr;
 						}						
 						else if (keystr.equalsIgnoreCase("FontSizeDevaNagari"))
 						{
@@ -516,18 +507,18 @@ public class snPFStmt  extends snImageWriter implements snPFImage
 						}						
 						else if (keystr.equalsIgnoreCase("DocumentBase"))
 						{
-		                    this.documentBase = (valstr);
+		                    this.documentBase = valstr;
 						}						
 						else if (keystr.equalsIgnoreCase("IOCLogo"))
 						{
-		                    this.ioc_logoFName = (valstr);
+		                    this.ioc_logoFName = valstr;
 						}						
 						else if (keystr.equalsIgnoreCase("PFSignatory"))
 						{
-		                    this.pf_Signatory = (valstr);
+		                    this.pf_Signatory = valstr;
 						}						
 					}							
-		            catch(Exception e3){}
+		            catch(Exception e){}
 					
 				}	 	
 					
