@@ -63,7 +63,6 @@ public class snPFMultipleStmt   {
 
 		// Location 0 matches every row; any other code matches rows whose ioc_code equals it.
 		String	sql_where	= "" + locn + " in (0,ioc_code) ";
-		int pfyear		= pfYear;
 		long ecnoFrom	= 0;
 		long ecnoTo		= 9999999;
 		String	sqlCondtn	= "";
@@ -93,10 +92,8 @@ public class snPFMultipleStmt   {
             Connection co       = null;
             ResultSet rs	    = null;
             String sql_str	    = null;
-            int errNo		    = 0;
 
 			int cnt = 0;
-			String nxtline = null;
 
             try {
 				connect1.setDbConnection();
@@ -104,7 +101,7 @@ public class snPFMultipleStmt   {
 
 				// The join to pfrep_slip and the year filter apply to every run; the employee
 				// condition only when an employee number or range is given.
-				sql_where += " and a.emp_no = b.emp_no and b.pf_year = " + pfyear;
+				sql_where += " and a.emp_no = b.emp_no and b.pf_year = " + pfYear;
 				if (sqlCondtn.trim().length() > 0) {
 					sql_where += " and " + sqlCondtn;
 				}

@@ -51,7 +51,7 @@ public class snPFMultipleThread	implements Runnable	{
 		// "<prefix>_2_of_3_for_900.pdf".
 		maxFiles += hashArr.length % iMax == 0 ? 0 : 1;
 		try {
-		    // step 1: creation of a document-object
+		    // creation of a document-object
 		    document = new Document();
 			file_Name = fileName + "_" + (fileCnt+1) + "_of_" + maxFiles + fileNameAddl;
 
@@ -65,7 +65,7 @@ public class snPFMultipleThread	implements Runnable	{
 			outFile 	= new FileOutputStream(oFile);
             // The name is recorded before any page is written, so a later failure leaves the entry
             // naming a partial file.
-            hWebFPath.put(fileCnt + "_File", new String(file_Name));
+            hWebFPath.put(fileCnt + "_File", file_Name);
 
 			Hashtable ht = hashArr[iCnt];
 			int ecNo = Integer.parseInt((String)ht.get("ECNo"));
@@ -78,13 +78,13 @@ public class snPFMultipleThread	implements Runnable	{
 			ecNo = Integer.parseInt((String)ht.get("ECNo"));
             this.hWebFPath.put(this.fileCnt + "_ECTo", "" + ecNo);
 
-			// step 2: we create a writer that writes the document to the output file
+			// we create a writer that writes the document to the output file
 			PdfWriter.getInstance(document,outFile);
-		    // step 3: we define some metadata to the document
+		    // we define some metadata to the document
 		    document.addAuthor("Alex Sample");
 		    document.addCreator("Alex Sample");
 		    document.addTitle("Example Petro Co. (Mktg.Div.) PF Statement");
-			//step 4: we open the document
+			// we open the document
 		    document.open();
 
 			run();
@@ -133,10 +133,8 @@ public class snPFMultipleThread	implements Runnable	{
 					FileOutputStream jpgFileOutputStream = new FileOutputStream(fjpgFile);
 
 					if (img != null) {
-						BufferedImage bi = (BufferedImage)img;
 						JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(jpgFileOutputStream);
-						encoder.encode(bi);
-						String type = "image/jpg";
+						encoder.encode(img);
 					} else {
 						String class_str = "appln.snPFStmt";
 
