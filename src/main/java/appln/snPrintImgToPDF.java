@@ -53,10 +53,9 @@ public class snPrintImgToPDF
 	       Rectangle pgSz =PageSize.A4;
 
 	       image = com.lowagie.text.Image.getInstance( bi, null);
-		   image.setBorder(3);
-		   image.setAlignment(5);
+		   image.setBorder(Rectangle.TOP | Rectangle.BOTTOM);
+		   image.setAlignment(com.lowagie.text.Image.MIDDLE | com.lowagie.text.Image.TEXTWRAP);
 		   image.setRotationDegrees(-90);
-                 pgSz = PageSize.A4;
 		   float w = pgSz.getWidth();
 		   float h = pgSz.getHeight();
 		   w = (float)(w*0.95);
