@@ -79,14 +79,12 @@ public class snUserPFDetails {
 
 
 			DecimalFormat fmt1 = new DecimalFormat ("00");
-			DecimalFormat fmt2 = new DecimalFormat ("0.00");
 			GregorianCalendar cl = new GregorianCalendar ();
 			String dt_today = fmt1.format (cl.get (Calendar.DATE)) + "-" + fmt1.format (cl.get (Calendar.MONTH) + 1) + "-" + cl.get (Calendar.YEAR);
 			String tm_today = fmt1.format (cl.get (Calendar.HOUR_OF_DAY)) + ":" +
 			fmt1.format (cl.get (Calendar.MINUTE)) + ":" +
 			fmt1.format (cl.get (Calendar.SECOND));
 			DecimalFormat fmt = new DecimalFormat ("#,##0.00;(#,##0.00)");
-			DecimalFormat fmt_r = new DecimalFormat ("0.0");
 
 			double amt [] = new double [4];
 			double sub_total[] = new double [4];
