@@ -193,7 +193,7 @@ public class snConfigVars_PFStmt {
 				keystr = line.substring(0, idx).trim();
 				valstr = line.substring(idx+1);
 				valstr = valstr.trim();
-				putHash(hV, keystr.trim(), valstr);
+				putHash(hV, keystr, valstr);
 
 				if (keystr.equalsIgnoreCase(TextDBName)) {
 					// Unlike the font names, an empty value here is taken as is.
@@ -290,7 +290,7 @@ public class snConfigVars_PFStmt {
 	 */
 	private void putHash(Hashtable hash, String key, String value)
 	{
-		hash.put(key.toUpperCase(), new String(value));
+		hash.put(key.toUpperCase(), value);
 	}
 
 	/**

@@ -64,7 +64,7 @@ public class snPFStmtGlobalVars {
 			while ((line=buffReader.readLine()) != null)	{
 				if (line.trim().length() <= 0) continue;
 				if (line.trim().charAt(0) == '#') continue;
-				hT.put(""+lineNo, new String(line));
+				hT.put(""+lineNo, line);
 				lineNo ++;
 			} // end of while
 		} // end of try
@@ -85,7 +85,7 @@ public class snPFStmtGlobalVars {
 		nLines = lineNo;
 		pfTemplate = new String[nLines];
 		for (int i=0; i < lineNo; i++) {
-			pfTemplate[i] = new String((String)hT.get(""+i));
+			pfTemplate[i] = (String)hT.get(""+i);
 		} // end of for()
 
 		res = (lineNo > 0);
@@ -96,6 +96,6 @@ public class snPFStmtGlobalVars {
 	public static String readLine(int lineNo)
 	{
 		// Out-of-range indexes, and any index before a load, give null.
-		return ((lineNo >= 0) && (lineNo < nLines) ? new String(pfTemplate[lineNo]) : null);
+		return ((lineNo >= 0) && (lineNo < nLines) ? pfTemplate[lineNo] : null);
 	} // End of snPFStmtGlobalVars::readLine()
 } // End of class snPFStmtGlobalVars
