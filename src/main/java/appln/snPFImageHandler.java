@@ -10,7 +10,7 @@ import java.util.Hashtable;
 public class snPFImageHandler
 {
 	public static void snPFsetImage(Hashtable hV, String imgName, 
-						String TableName, String BlobField, String whereClause)
+						String TableName, String BlobField, String whereClause, Object... whereValues)
 	{
 		if (hV!= null && null != hV.get(imgName))
 		{
@@ -30,14 +30,16 @@ public class snPFImageHandler
 					PreparedStatement pStmt = co.prepareStatement(sql_str);
 					if (pStmt != null)
 					{
-						pStmt.setBinaryStream(1, (InputStream)hV.get(imgName), Integer.MAX_VALUE);
+						pStmt.setBinaryStream(1, (InputStream)hV.get(imgName));
+						// The values of the where clause's '?' follow the image
+						for (int i = 0; i < whereValues.length; i++) pStmt.setObject(i + 2, whereValues[i]);
 						pStmt.executeUpdate();
 					}			
 				}	
 			}						
 			catch (Exception e)
 			{
-				System.out.println("error.. Update of Null Image iFrame");
+				System.out.println("error.. Update of Null Image iFrame :" + e);
 			}
 			finally
 			{

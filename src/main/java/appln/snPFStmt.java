@@ -186,11 +186,11 @@ public class snPFStmt  extends snImageWriter implements snPFImage
 		hV.put("ImageStream", new ByteArrayInputStream(jpgBytes.toByteArray()));
 		
 		//Save PF statement image to table
-		String sql_str = "where pf_statement = null "; 
-		sql_str += " and emp_no = " + hV.get("ECNo");
-		sql_str += " and pf_year = " +  hV.get("Year");
+		String sql_str = "where pf_statement is null "; 
+		sql_str += " and emp_no = ?";
+		sql_str += " and pf_year = ?";
 		
-		snPFImageHandler.snPFsetImage(hV, "ImageStream","pfrep_slip", "pf_statement", sql_str);				
+		snPFImageHandler.snPFsetImage(hV, "ImageStream","pfrep_slip", "pf_statement", sql_str, hV.get("ECNo"), hV.get("Year"));				
 
     	return "image/jpg";
 	}
@@ -270,12 +270,11 @@ public class snPFStmt  extends snImageWriter implements snPFImage
 						{
 		                    this.pf_opbal = Double.parseDouble(valstr); 
 						}						
-						else if (keystr.equalsIgnoreCase("PFMonthlyContr"))
+						else if (keystr.replaceFirst("[0-9]+$", "").equalsIgnoreCase("PFMonthlyContr"))
 						{
 							for (int kk = 0 ;kk < 12; kk ++)
 							{
-								if (keystr.substring(keystr.length() -1, keystr.length()).
-												equalsIgnoreCase(""+(kk+1)))
+								if (keystr.equalsIgnoreCase("PFMonthlyContr" + (kk+1)))
 								{
 									this.pf_mthly_contr[kk] = Double.parseDouble(valstr); 
 								}
@@ -301,12 +300,11 @@ public class snPFStmt  extends snImageWriter implements snPFImage
 						{
 		                    this.cpf_opbal = Double.parseDouble(valstr); 
 						}						
-						else if (keystr.equalsIgnoreCase("CPFMonthlyContr"))
+						else if (keystr.replaceFirst("[0-9]+$", "").equalsIgnoreCase("CPFMonthlyContr"))
 						{
 							for (int kk = 0 ;kk < 12; kk ++)
 							{
-								if (keystr.substring(keystr.length() -1, keystr.length()).
-												equalsIgnoreCase(""+(kk+1)))
+								if (keystr.equalsIgnoreCase("CPFMonthlyContr" + (kk+1)))
 								{
 									this.cpf_mthly_contr[kk] = Double.parseDouble(valstr); 
 								}
@@ -336,12 +334,11 @@ public class snPFStmt  extends snImageWriter implements snPFImage
 						{
 		                    this.vpf_opbal = Double.parseDouble(valstr); 
 						}						
-						else if (keystr.equalsIgnoreCase("VPFMonthlyContr"))
+						else if (keystr.replaceFirst("[0-9]+$", "").equalsIgnoreCase("VPFMonthlyContr"))
 						{
 							for (int kk = 0 ;kk < 12; kk ++)
 							{
-								if (keystr.substring(keystr.length() -1, keystr.length()).
-												equalsIgnoreCase(""+(kk+1)))
+								if (keystr.equalsIgnoreCase("VPFMonthlyContr" + (kk+1)))
 								{
 									this.vpf_mthly_contr[kk] = Double.parseDouble(valstr); 
 								}

@@ -39,11 +39,19 @@ public class snPFStmtTest
 		hV.put("Year", "2023");
 		hV.put("ECName", "MMMMMMMMMMMMMMMM");
 		hV.put("PFOpBal", "250,000.00");
+		hV.put("PFMonthlyContr11", "2600.0");
+		hV.put("CPFMonthlyContr1", "1800.0");
+		hV.put("VPFMonthlyContr12", "500.0");
 		hV.put("Width", "2000");
 		hV.put("Height", "1200");
 
 		snPFStmt stmt = new snPFStmt();
 		stmt.setPFStmtProperties(hV);
+		// month 11 sets slot 10 alone, not slot 0 as its last digit would
+		assertEquals(2600.0, stmt.pf_mthly_contr[10], 0);
+		assertEquals(0.0, stmt.pf_mthly_contr[0], 0);
+		assertEquals(1800.0, stmt.cpf_mthly_contr[0], 0);
+		assertEquals(500.0, stmt.vpf_mthly_contr[11], 0);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		stmt.createPFStmt(out, hV);
 		BufferedImage img = ImageIO.read(new ByteArrayInputStream(out.toByteArray()));
@@ -58,6 +66,13 @@ public class snPFStmtTest
 		// the line "circle ..." is no command: nothing else has ink
 		int all = ink(img, 0, 0, img.getWidth(), img.getHeight());
 		assertEquals(all, ink(img, 100, 50, 760, 125) + ink(img, 1600, 260, 1925, 320));
+
+		// the statement is stored with the slip of its year, where a later run finds it
+		Hashtable hS = new Hashtable();
+		hS.put("ECNo", "1001");
+		hS.put("Year", "2023");
+		snUserPFDetails.snUserPFDetails(hS, null, true);
+		assertEquals(2001, ((BufferedImage) hS.get("Image")).getWidth());
 	}
 
 	@Test
