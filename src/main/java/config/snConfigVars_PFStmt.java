@@ -143,7 +143,7 @@ public class snConfigVars_PFStmt {
 	} // end of function : closeDBConnection()
 
 	/**
-	 * Reads key=value lines, matching keys case-insensitively. Any exception stops reading. Font
+	 * Reads key=value lines, matching keys case-insensitively. A read error stops reading. Font
 	 * values set before it stay, and connection settings keep their earlier values because the
 	 * copy-back below is skipped.
 	 */
@@ -205,18 +205,17 @@ public class snConfigVars_PFStmt {
 				} else if (keystr.equalsIgnoreCase(VernaFontName)) {
 					if (valstr.length() > 0) sVernaFontName = valstr;
 				} else if (keystr.equalsIgnoreCase(HindiFontSize)) {
-					if (valstr.length() > 0) {
+					if (valstr.matches("[0-9]+")) {
 						// The "0" prefix leaves the number unchanged: "24" parses as 024 = 24. A
-						// value such as "24pt" or "-5" throws NumberFormatException and aborts the
-						// rest of the file.
+						// value such as "24pt" or "-5" is skipped and the size keeps its default.
 						szHindiFont = Integer.parseInt("0" + valstr);
 					}
 				} else if (keystr.equalsIgnoreCase(EngFontSize)) {
-					if (valstr.length() > 0) {
+					if (valstr.matches("[0-9]+")) {
 						szEngFont = Integer.parseInt("0" + valstr);
 					}
 				} else if (keystr.equalsIgnoreCase(VernaFontSize)) {
-					if (valstr.length() > 0) {
+					if (valstr.matches("[0-9]+")) {
 						szVernaFont = Integer.parseInt("0" + valstr);
 					}
 				} // if (keystr.equalsIgnoreCase(*Field)) {
@@ -240,6 +239,9 @@ public class snConfigVars_PFStmt {
 		catch (Exception e) {
 			System.out.println(e);
  		} // end of catch
+		finally {
+			try {fileStream.close();} catch (Exception e) {}
+		}
 	} // end of loadValues()
 
 	/**
