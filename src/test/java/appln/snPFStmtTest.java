@@ -68,11 +68,7 @@ public class snPFStmtTest
 		assertEquals(all, ink(img, 100, 50, 760, 125) + ink(img, 1600, 260, 1925, 320));
 
 		// the statement is stored with the slip of its year, where a later run finds it
-		Hashtable hS = new Hashtable();
-		hS.put("ECNo", "1001");
-		hS.put("Year", "2023");
-		snUserPFDetails.snUserPFDetails(hS, null, true);
-		assertEquals(2001, ((BufferedImage) hS.get("Image")).getWidth());
+		assertEquals(2001, ((BufferedImage) snUserPFDetailsTest.signIn("1001", null, true).get("Image")).getWidth());
 	}
 
 	@Test

@@ -25,7 +25,7 @@ public class snUserPFDetailsTest
 		snTestDB.reset();
 	}
 
-	private static Hashtable signIn(String ecNo, String password, boolean silent) throws Exception
+	static Hashtable signIn(String ecNo, String password, boolean silent) throws Exception
 	{
 		Hashtable hV = new Hashtable();
 		hV.put("ECNo", ecNo);
